@@ -21,12 +21,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import helpers.CloseDialogListener;
-import helpers.CloseRateDialogListener;
 import helpers.PlayClickListener;
 import helpers.PrivacyClickListener;
 import helpers.RateClickListener;
@@ -41,8 +40,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.onesignal.e3_2;
 
-import g.g_2;
-
 import g2.c_2;
 import g2.e_2;
 import g2.j_2;
@@ -55,7 +52,7 @@ import java.util.TimerTask;
  * Main screen. It plays the bundled audio assets listed in songFiles, keeps the seek bar in step
  * through progressTicker, and handles the more, rate and more-music buttons through onClick.
  */
-public class MainActivity extends g_2 implements View.OnClickListener{
+public class MainActivity extends AppCompatActivity implements View.OnClickListener{
 
     public AdView adView;
     public AppCompatSeekBar seekBar;
@@ -106,7 +103,7 @@ public class MainActivity extends g_2 implements View.OnClickListener{
                 Button back = dialog.findViewById(R.id.back);
                 share.setOnClickListener(new ShareClickListener(this));
                 privacy.setOnClickListener(new PrivacyClickListener(this));
-                back.setOnClickListener(new CloseDialogListener(dialog));
+                back.setOnClickListener(new DismissDialogListener(dialog));
                 dialog.show();
                 break;
             case R.id.moremusic:
@@ -128,7 +125,7 @@ public class MainActivity extends g_2 implements View.OnClickListener{
                 Button rate = rateDialog.findViewById(R.id.okBu);
                 TextView cancelButton = rateDialog.findViewById(R.id.txtclose);
                 rate.setOnClickListener(new RateClickListener(this));
-                cancelButton.setOnClickListener(new CloseRateDialogListener(rateDialog));
+                cancelButton.setOnClickListener(new DismissDialogListener(rateDialog));
                 rateDialog.show();
                 break;
         }
@@ -235,6 +232,7 @@ public class MainActivity extends g_2 implements View.OnClickListener{
         animator.setDuration(15000); // Duration of one scroll
         // ProgressAnimatorUpdater moves text1 and text2 for every animation frame.
         animator.addUpdateListener(new ProgressAnimatorUpdater(text1, text2));
+        animator.start();
 
 
         moreButton.setOnClickListener(this);
@@ -318,7 +316,7 @@ public class MainActivity extends g_2 implements View.OnClickListener{
             mediaPlayer.getAudioSessionId();
 
         } catch (Exception e) {
-            Snackbar.k(parentView, "Cannot load audio file").l();
+            Snackbar.make(parentView, "Cannot load audio file", Snackbar.LENGTH_LONG).show();
         }
 
 
@@ -450,7 +448,7 @@ public class MainActivity extends g_2 implements View.OnClickListener{
             finish();
         } else {
             // Any item other than home just shows its title.
-            Snackbar.k(parentView, item.getTitle()).l();
+            Snackbar.make(parentView, item.getTitle(), Snackbar.LENGTH_LONG).show();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -493,7 +491,7 @@ public class MainActivity extends g_2 implements View.OnClickListener{
             // again here.
             handler.post(progressTicker);
         } catch (Exception e) {
-            Snackbar.k(parentView, "Cannot load audio file").l();
+            Snackbar.make(parentView, "Cannot load audio file", Snackbar.LENGTH_LONG).show();
         }
     }
 
