@@ -373,7 +373,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.btn_repeat:
                 // The highlight is kept in the button's view tag, separate from repeatOn.
-                // toggleHighlight flips that tag, not the flag.
+                // toggleHighlight flips that tag, not the flag, so the other button's highlight is
+                // flipped only where its mode was on.
                 if (repeatOn) {
                     repeatOn = false;
                     toggleHighlight((ImageButton) view);
@@ -382,9 +383,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // Important to turn off shuffle mode when turning on repeat mode
                     repeatOn = true;
                     toggleHighlight((ImageButton) view);
-                    shuffleOn = false;
-                    view = findViewById(R.id.btn_shuffle);
-                    toggleHighlight((ImageButton) view);
+                    if (shuffleOn) {
+                        shuffleOn = false;
+                        view = findViewById(R.id.btn_shuffle);
+                        toggleHighlight((ImageButton) view);
+                    }
                 }
                 break;
             case R.id.btn_next:
@@ -401,10 +404,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     toggleHighlight((ImageButton) view);
                 } else {
                     shuffleOn = true;
-                    repeatOn = false;
                     ImageButton repeatButton = findViewById(R.id.btn_repeat);
                     toggleHighlight((ImageButton) view);
-                    toggleHighlight(repeatButton);
+                    if (repeatOn) {
+                        repeatOn = false;
+                        toggleHighlight(repeatButton);
+                    }
                 }
                 break;
         }

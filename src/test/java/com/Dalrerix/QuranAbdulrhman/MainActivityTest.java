@@ -77,4 +77,96 @@ public class MainActivityTest {
         assertTrue(activity.findViewById(R.id.first).getTranslationX() > 0);
         assertFalse(activity.mediaPlayer.isPlaying());
     }
+
+    // Job 2
+    @Test
+    public void playThenPauseFollowsTheTrack() {
+        click(R.id.btn_play);
+        wait(76);
+        assertTrue(activity.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.ic_pause, playIcon());
+        assertEquals("1:15", activity.currentTimeText.getText().toString());
+        assertEquals(1006, activity.seekBar.getProgress(), 2);
+        click(R.id.btn_play);
+        assertFalse(activity.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.ic_play, playIcon());
+    }
+
+    // Job 4
+    @Test
+    public void previousAndNextWrapAtBothEnds() {
+        click(R.id.btn_prev);
+        assertEquals(19, activity.songIndex);
+        assertEquals("m (20).ogg", activity.currentSong);
+        assertTrue(activity.mediaPlayer.isPlaying());
+        click(R.id.btn_next);
+        assertEquals("m (1).ogg", activity.currentSong);
+        click(R.id.btn_next);
+        assertEquals("m (2).ogg", activity.currentSong);
+    }
+
+    // Job 5
+    @Test
+    public void repeatAndShuffleLightOnlyTheChosenMode() {
+        ImageButton repeat = activity.findViewById(R.id.btn_repeat);
+        ImageButton shuffle = activity.findViewById(R.id.btn_shuffle);
+        PorterDuffColorFilter on = new PorterDuffColorFilter(activity.getColor(R.color.colorYellow), PorterDuff.Mode.SRC_ATOP);
+        PorterDuffColorFilter off = new PorterDuffColorFilter(activity.getColor(R.color.colorDarkOrange), PorterDuff.Mode.SRC_ATOP);
+        click(R.id.btn_repeat);
+        assertTrue(activity.repeatOn);
+        assertEquals(on, repeat.getColorFilter());
+        assertNull(shuffle.getColorFilter());
+        click(R.id.btn_shuffle);
+        assertTrue(activity.shuffleOn);
+        assertFalse(activity.repeatOn);
+        assertEquals(on, shuffle.getColorFilter());
+        assertEquals(off, repeat.getColorFilter());
+        click(R.id.btn_shuffle);
+        assertFalse(activity.shuffleOn);
+        assertEquals(off, shuffle.getColorFilter());
+    }
+
+    @Test
+    public void endOfTrackPlaysNextSameOrRandomAsTheModeSays() {
+        click(R.id.btn_play);
+        wait(755);
+        assertEquals("m (2).ogg", activity.currentSong);
+        click(R.id.btn_repeat);
+        wait(755);
+        assertEquals("m (2).ogg", activity.currentSong);
+        assertTrue(activity.mediaPlayer.isPlaying());
+        click(R.id.btn_shuffle);
+        wait(755);
+        assertEquals(activity.songFiles[activity.songIndex], activity.currentSong);
+        assertTrue(activity.mediaPlayer.isPlaying());
+        activity.songIndex = 19;
+        click(R.id.btn_shuffle);
+        wait(755);
+        assertEquals("m (1).ogg", activity.currentSong);
+    }
+
+    // Job 6
+    @Test
+    public void tapOnTheSeekBarMovesPlaybackToThatShare() {
+        SeekBar bar = activity.seekBar;
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 0.5f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 1, 0));
+        wait(1);
+        assertEquals(377000, activity.mediaPlayer.getCurrentPosition(), 3770);
+        assertEquals("6:18", activity.currentTimeText.getText().toString());
+        assertEquals(5000, bar.getProgress(), 50);
+    }
+
+    // Job 13
+    @Test
+    public void unloadableTrackShowsASnackbarAndTheAppGoesOn() {
+        activity.songFiles[1] = "missing.ogg";
+        click(R.id.btn_next);
+        assertEquals("Cannot load audio file", snackbar());
+        click(R.id.btn_next);
+        assertEquals("m (3).ogg", activity.currentSong);
+        assertTrue(activity.mediaPlayer.isPlaying());
+    }
 }
