@@ -273,6 +273,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         RecyclerView.Adapter adapter = new SongAdapter(this, songList, new SongAdapter.ItemClickListener() {
             @Override
             public void itemClickListener(int position) {
+                songIndex = songList.get(position).position;
+                currentSong = songFiles[songIndex];
+                playSong(currentSong);
             }
         });
         newsList.setAdapter(adapter);

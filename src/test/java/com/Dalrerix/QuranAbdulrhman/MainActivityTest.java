@@ -92,6 +92,17 @@ public class MainActivityTest {
         assertEquals(R.drawable.ic_play, playIcon());
     }
 
+    // Job 3
+    @Test
+    public void rowClickPlaysItsTrackAndNextGoesOnFromIt() {
+        activity.newsList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("m (3).ogg", activity.currentSong);
+        assertTrue(activity.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.ic_pause, playIcon());
+        click(R.id.btn_next);
+        assertEquals("m (4).ogg", activity.currentSong);
+    }
+
     // Job 4
     @Test
     public void previousAndNextWrapAtBothEnds() {
