@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
@@ -168,6 +169,117 @@ public class MainActivityTest {
         assertEquals(377000, activity.mediaPlayer.getCurrentPosition(), 3770);
         assertEquals("6:18", activity.currentTimeText.getText().toString());
         assertEquals(5000, bar.getProgress(), 50);
+    }
+
+    // Job 7
+    @Test
+    public void moreDialogSharesOpensPrivacyAndCloses() {
+        click(R.id.more);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.shareme).performClick();
+        Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)
+                .endsWith("/store/apps/details?id=com.Dalrerix.QuranAbdulrhman"));
+        dialog.findViewById(R.id.privacyluk).performClick();
+        assertEquals(activity.getString(R.string.privacy_url), started().getDataString());
+        dialog.findViewById(R.id.back).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    // Jobs 8 and 9
+    @Test
+    public void moreMusicAndRateOpenTheStore() {
+        click(R.id.moremusic);
+        assertEquals(activity.getString(R.string.marketAccount), started().getDataString());
+        click(R.id.rate);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.okBu).performClick();
+        assertEquals("market://details?id=com.Dalrerix.QuranAbdulrhman", started().getDataString());
+        dialog.findViewById(R.id.txtclose).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void storeLinksFallBackToTheWebWhereNoAppTakesThem() {
+        ComponentName browser = new ComponentName("browser", "browser.Main");
+        ShadowPackageManager packages = shadowOf(activity.getPackageManager());
+        packages.addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        packages.addIntentFilterForActivity(browser, web);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        click(R.id.moremusic);
+        assertEquals(activity.getString(R.string.urlMarkerAccount), started().getDataString());
+        click(R.id.rate);
+        ShadowDialog.getLatestDialog().findViewById(R.id.okBu).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.Dalrerix.QuranAbdulrhman", started().getDataString());
+    }
+
+    private void pressBack() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    // Job 10
+    @Test
+    public void backAsksBeforeLeaving() {
+        pressBack();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ok).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        pressBack();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    // Job 11
+    @Test
+    public void everyFourteenthControlClickShowsAnInterstitialAndLoadsTheNext() {
+        for (int i = 0; i < 13; i++) {
+            click(R.id.btn_next);
+        }
+        assertEquals(0, activity.interstitialAd.shown);
+        click(R.id.btn_repeat);
+        assertEquals(1, activity.interstitialAd.shown);
+        assertTrue(activity.interstitialAd.a());
+    }
+
+    private void tick() throws InterruptedException {
+        int counter = activity.secondCounter;
+        int index = activity.adIntervalIndex;
+        while (counter == activity.secondCounter && index == activity.adIntervalIndex) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void timerShowsAnInterstitialOnlyWhileActive() throws Exception {
+        activity.adIntervals = new int[] {0, 1, 0};
+        activity.secondCounter = 0;
+        activity.adIntervalIndex = 0;
+        int[] shownAfterTick = {1, 1, 2, 3};
+        for (int shown : shownAfterTick) {
+            tick();
+            assertEquals(shown, activity.interstitialAd.shown);
+            assertTrue(activity.interstitialAd.a());
+        }
+        Launch.controller.pause();
+        tick();
+        assertEquals(1, activity.adIntervalIndex);
+        assertEquals(3, activity.interstitialAd.shown);
+    }
+
+    // Job 12
+    @Test
+    public void optionsItemFinishesOnHomeElseShowsItsTitle() {
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.more).setTitle("Settings"));
+        assertEquals("Settings", snackbar());
+        assertFalse(activity.isFinishing());
+        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(activity.isFinishing());
     }
 
     // Job 13
