@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -23,7 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
     /** Track length that the host's MediaPlayer reports, in ms. */
-    public static int trackLength = 754000;
+    public static final int trackLength = 754000;
     public static ActivityController<? extends Activity> controller;
 
     /** Builds the activity that the manifest's launch intent names and brings it to the resumed state. */
@@ -39,7 +38,6 @@ public class Launch {
     @Test
     public void start() throws Exception {
         MainActivity activity = open();
-        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
         RecyclerView.Adapter adapter = activity.newsList.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder row = adapter.createViewHolder(activity.newsList, 0);

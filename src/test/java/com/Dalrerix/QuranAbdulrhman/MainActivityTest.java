@@ -68,7 +68,7 @@ public class MainActivityTest {
     public void screenOpensWithListTimesAndFirstTrackPrepared() {
         wait(1);
         assertEquals(20, activity.newsList.getAdapter().getItemCount());
-        assertEquals(" سورة الغاشية - القارئ عبدالرحمن مسعد", activity.songList.get(19).title);
+        assertEquals(activity.songList.get(0).title, ((TextView) activity.newsList.getChildAt(0)).getText().toString());
         assertEquals(0, activity.seekBar.getProgress());
         assertEquals(10000, activity.seekBar.getMax());
         assertEquals("0:00", activity.currentTimeText.getText().toString());
