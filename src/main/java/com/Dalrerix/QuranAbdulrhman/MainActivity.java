@@ -144,6 +144,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * touch the player after release.
      */
     public ProgressTicker progressTicker = new ProgressTicker(this);
+    public Timer timer;
+    public ValueAnimator animator;
 
 
     @Override
@@ -166,7 +168,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         interstitialAd.b(new e_2(new e_2.a_2()));
 
         // Create a timer to track seconds and show ads based on intervals
-        Timer timer = new Timer();
+        timer = new Timer();
         // TimerTask runs on a background thread. The work is sent back with runOnUiThread so the
         // counters and ad calls only change on the main thread. The first tick comes after 1 s.
         timer.scheduleAtFixedRate(new TimerTask() {
@@ -226,7 +228,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         TextView text2 = findViewById(R.id.second);
 
         // Initialize the animator
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setRepeatCount(ValueAnimator.INFINITE);  // Infinite loop with no pause
         animator.setInterpolator(new LinearInterpolator()); // Linear movement
         animator.setDuration(15000); // Duration of one scroll
@@ -448,6 +450,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // mediaPlayer.
         handler.removeCallbacks(progressTicker);
         mediaPlayer.release();
+        timer.cancel();
+        animator.cancel();
     }
 
     @Override

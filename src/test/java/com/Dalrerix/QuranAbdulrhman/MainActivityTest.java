@@ -272,6 +272,16 @@ public class MainActivityTest {
         assertEquals(3, activity.interstitialAd.shown);
     }
 
+    @Test
+    public void destroyStopsTheAdTimer() throws Exception {
+        Launch.controller.pause().stop().destroy();
+        wait(1);
+        int counter = activity.secondCounter;
+        Thread.sleep(1500);
+        wait(1);
+        assertEquals(counter, activity.secondCounter);
+    }
+
     // Job 12
     @Test
     public void optionsItemFinishesOnHomeElseShowsItsTitle() {
