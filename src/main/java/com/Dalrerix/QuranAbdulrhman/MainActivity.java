@@ -35,14 +35,13 @@ import helpers.Song;
 import helpers.SongCompletionListener;
 import helpers.TimeFormatter;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
-import com.onesignal.e3_2;
-
-import g2.c_2;
-import g2.e_2;
-import g2.j_2;
+import com.onesignal.OneSignal;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -62,7 +61,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public Handler handler = new Handler();
     public MediaPlayer mediaPlayer;
     public TimeFormatter timeFormatter;
-    public j_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public boolean shuffleOn = false;
     public boolean repeatOn = false;
@@ -157,15 +156,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adView = findViewById(R.id.adView);
 
         // Build ad request
-        e_2 adRequest = new e_2(new e_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Load banner ad
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
-        interstitialAd = new j_2(this);
-        interstitialAd.d(getString(R.string.admob_interstitial));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
         // Load the InterstitialAd
-        interstitialAd.b(new e_2(new e_2.a_2()));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Create a timer to track seconds and show ads based on intervals
         timer = new Timer();
@@ -184,9 +183,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // While the activity is paused, the counter still resets and the index
                             // still moves on. The ad slot is skipped, not held back.
                             if (isActive) {
-                                if (interstitialAd.a()) {
+                                if (interstitialAd.isLoaded()) {
                                     if (isActive) {
-                                        interstitialAd.f();
+                                        interstitialAd.show();
                                     }
                                 } else {
                                     Log.d("TAG", "The interstitial wasn't loaded yet.");
@@ -208,18 +207,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }, 1000, 1000); // Call every 1000 ms (1 second)
 
         // Reload the interstitial after it has been closed
-        interstitialAd.c(new c_2() {
+        interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void c() {
-                interstitialAd.b(new e_2(new e_2.a_2()));
+            public void onAdClosed() {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
 
-        e3_2.y(this);
+        OneSignal.initWithContext(this);
 
         // OneSignal Initialization
-        e3_2.N(getString(R.string.ONESIGNAL_APP_ID));
+        OneSignal.setAppId(getString(R.string.ONESIGNAL_APP_ID));
 
         moreButton = findViewById(R.id.more);
         moreMusicButton = findViewById(R.id.moremusic);
@@ -513,8 +512,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public final void maybeShowAd() {
         if (adCounter > 5) {
-            if (interstitialAd.a()) {
-                interstitialAd.f();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 Log.d("TAG", "The interstitial wasn't loaded yet.");
             }

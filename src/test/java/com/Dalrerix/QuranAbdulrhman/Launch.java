@@ -51,6 +51,6 @@ public class Launch {
         System.out.println("time: " + activity.currentTimeText.getText() + " / " + activity.totalDurationText.getText()
                 + ", seek bar: " + activity.seekBar.getProgress() + " of " + activity.seekBar.getMax());
         System.out.println("banner requested: " + (activity.adView.request != null)
-                + ", interstitial loaded: " + activity.interstitialAd.a());
+                + ", interstitial loaded: " + activity.interstitialAd.isLoaded());
     }
 }

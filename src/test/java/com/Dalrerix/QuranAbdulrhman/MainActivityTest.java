@@ -20,7 +20,7 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.onesignal.e3_2;
+import com.onesignal.OneSignal;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,7 +74,7 @@ public class MainActivityTest {
         assertEquals("0:00", activity.currentTimeText.getText().toString());
         assertEquals("12:34", activity.totalDurationText.getText().toString());
         assertNotNull(activity.adView.request);
-        assertEquals(activity.getString(R.string.ONESIGNAL_APP_ID), e3_2.appId);
+        assertEquals(activity.getString(R.string.ONESIGNAL_APP_ID), OneSignal.appId);
         assertTrue(activity.findViewById(R.id.first).getTranslationX() > 0);
         assertFalse(activity.mediaPlayer.isPlaying());
     }
@@ -243,7 +243,7 @@ public class MainActivityTest {
         assertEquals(0, activity.interstitialAd.shown);
         click(R.id.btn_repeat);
         assertEquals(1, activity.interstitialAd.shown);
-        assertTrue(activity.interstitialAd.a());
+        assertTrue(activity.interstitialAd.isLoaded());
     }
 
     private void tick() throws InterruptedException {
@@ -264,7 +264,7 @@ public class MainActivityTest {
         for (int shown : shownAfterTick) {
             tick();
             assertEquals(shown, activity.interstitialAd.shown);
-            assertTrue(activity.interstitialAd.a());
+            assertTrue(activity.interstitialAd.isLoaded());
         }
         Launch.controller.pause();
         tick();

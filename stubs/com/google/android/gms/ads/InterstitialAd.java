@@ -1,43 +1,42 @@
 // Stand-in for the interstitial ad of Google's mobile ads SDK: a loaded ad, once shown, is closed at once.
-package g2;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class j_2 {
+public class InterstitialAd {
     public String adUnitId;
     public boolean loaded;
     public int shown;
-    public c_2 listener;
+    public AdListener listener;
 
-    public j_2(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void d(String unitId) {
+    public void setAdUnitId(String unitId) {
         adUnitId = unitId;
     }
 
     /** Loads an ad for the request. */
-    public void b(e_2 request) {
+    public void loadAd(AdRequest request) {
         loaded = adUnitId != null;
     }
 
-    /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad. */
-    public void f() {
+    public void show() {
         if (loaded) {
             loaded = false;
             shown++;
             if (listener != null) {
-                listener.c();
+                listener.onAdClosed();
             }
         }
     }
 
-    public void c(c_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         listener = adListener;
     }
 }
