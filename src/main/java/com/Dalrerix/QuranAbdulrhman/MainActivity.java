@@ -18,7 +18,6 @@ import android.view.animation.LinearInterpolator;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -134,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public TextView moreMusicButton;
     public ImageButton rateButton;
 
-    public RecyclerView newsList;
+    public RecyclerView songListView;
     public ArrayList<Song> songList;
 
     public View parentView;
@@ -240,11 +239,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         moreMusicButton.setOnClickListener(this);
         rateButton.setOnClickListener(this);
 
-        // For News RecyclerView
-        newsList = findViewById(R.id.news_rv);
+        // For the songs' RecyclerView
+        songListView = findViewById(R.id.news_rv);
 
-        // For News Container
-        LinearLayout songsContainer = findViewById(R.id.container_songs);
         // List of songs
 
         songList = new ArrayList<>();
@@ -279,8 +276,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 playSong(currentSong);
             }
         });
-        newsList.setAdapter(adapter);
-        newsList.setLayoutManager(new LinearLayoutManager(this));
+        songListView.setAdapter(adapter);
+        songListView.setLayoutManager(new LinearLayoutManager(this));
 
         parentView = findViewById(R.id.parent_view);
         seekBar = findViewById(R.id.seek_song_progressbar);

@@ -38,9 +38,9 @@ public class Launch {
     @Test
     public void start() throws Exception {
         MainActivity activity = open();
-        RecyclerView.Adapter adapter = activity.newsList.getAdapter();
+        RecyclerView.Adapter adapter = activity.songListView.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(activity.newsList, 0);
+            RecyclerView.ViewHolder row = adapter.createViewHolder(activity.songListView, 0);
             adapter.bindViewHolder(row, i);
             System.out.println("row " + (i + 1) + ": " + ((TextView) row.itemView).getText());
         }

@@ -67,8 +67,8 @@ public class MainActivityTest {
     @Test
     public void screenOpensWithListTimesAndFirstTrackPrepared() {
         wait(1);
-        assertEquals(20, activity.newsList.getAdapter().getItemCount());
-        assertEquals(activity.songList.get(0).title, ((TextView) activity.newsList.getChildAt(0)).getText().toString());
+        assertEquals(20, activity.songListView.getAdapter().getItemCount());
+        assertEquals(activity.songList.get(0).title, ((TextView) activity.songListView.getChildAt(0)).getText().toString());
         assertEquals(0, activity.seekBar.getProgress());
         assertEquals(10000, activity.seekBar.getMax());
         assertEquals("0:00", activity.currentTimeText.getText().toString());
@@ -96,7 +96,7 @@ public class MainActivityTest {
     // Job 3
     @Test
     public void rowClickPlaysItsTrackAndNextGoesOnFromIt() {
-        activity.newsList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        activity.songListView.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("m (3).ogg", activity.currentSong);
         assertTrue(activity.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_pause, playIcon());
