@@ -108,13 +108,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The store URI is tried first. If no app can handle it, the web URL is opened
                 // instead.
                 try {
-                    Intent _intent = new Intent("android.intent.action.VIEW", Uri
-                            .parse(getString(R.string.marketAccount)));
-                    startActivity(_intent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.marketAccount))));
                 } catch (ActivityNotFoundException anfe) {
-                    Intent _intent = new Intent("android.intent.action.VIEW", Uri
-                            .parse(getString(R.string.urlMarkerAccount)));
-                    startActivity(_intent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.urlMarkerAccount))));
                 }
                 break;
             case R.id.rate:
@@ -337,15 +333,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     // Update the progress bar accordingly and adjust the UI
     public final void updateProgress() {
         // Example: a position of 30000 ms in a 120000 ms track gives 0.25 * 10000 = 2500. When
-        // both values are 0, the division gives NaN and intValue turns it into 0.
+        // both values are 0, the division gives NaN and the int cast turns it into 0.
         long totalDuration = mediaPlayer.getDuration();
         long currentDuration = mediaPlayer.getCurrentPosition();
 
         totalDurationText.setText(timeFormatter.formatTime(totalDuration));
         currentTimeText.setText(timeFormatter.formatTime(currentDuration));
-        Double newLocationInMS = (double) currentDuration / (double) totalDuration * 10000.0;
+        double progress = (double) currentDuration / totalDuration * 10000.0;
 
-        seekBar.setProgress(newLocationInMS.intValue()); // Set progress bar position on UI
+        seekBar.setProgress((int) progress); // Set progress bar position on UI
     }
 
     public void controlClick(View view) {
