@@ -414,26 +414,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public final void onBackPressed() {
-                // Back does not close the screen right away. It shows a dialog: "no" closes the
-                // whole task and "ok" only dismisses the dialog.
-                final Dialog dialog = new Dialog(MainActivity.this);
-                dialog.setContentView(R.layout.custompopup);
-                Button ok = dialog.findViewById(R.id.ok);
-                Button no = dialog.findViewById(R.id.no);
+        // Back does not close the screen right away. It shows a dialog: "no" closes the
+        // whole task and "ok" only dismisses the dialog.
+        final Dialog dialog = new Dialog(MainActivity.this);
+        dialog.setContentView(R.layout.custompopup);
+        Button ok = dialog.findViewById(R.id.ok);
+        Button no = dialog.findViewById(R.id.no);
 
-                no.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // finishAffinity also finishes the activities below this one in the same
-                        // task.
-                        finishAffinity();
-                        finish();
-                    }
-                });
+        no.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // finishAffinity also finishes the activities below this one in the same
+                // task.
+                finishAffinity();
+                finish();
+            }
+        });
 
-                ok.setOnClickListener(new DismissDialogListener(dialog));
-                dialog.show();
-        }
+        ok.setOnClickListener(new DismissDialogListener(dialog));
+        dialog.show();
+    }
 
     @Override
     public final void onDestroy() {
